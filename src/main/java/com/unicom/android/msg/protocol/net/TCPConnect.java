@@ -192,10 +192,10 @@ public class TCPConnect extends AbstractConnect{
 		mMSGLengthReadFlag = false ;
 	}
 	protected void dispose() {
-		// Close runs before notifying, so a reconnect started from onDispose gets a closed
-		// channel; isExit then ends the receive loop.
-		close();
+		// The listener hears of the dispose before close drops it; isExit then ends the receive
+		// loop.
 		super.dispose("TCPConn");
+		close();
 		isExit.set(true);
 	}
 	private void close(){
