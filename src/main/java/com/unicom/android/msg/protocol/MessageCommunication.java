@@ -314,8 +314,7 @@ public class MessageCommunication {
 	}
 
 	public void handlerCustomMessage(Packet packet) {
-		mTCPMSGQueue.add(packet);
-		schedule(new MsgAgentMSGReceiveTrigger<Object>(this), 0);
+		addMessageSetPacket(packet);
 	}
 
 	public Packet removeTCPMSGPacket() {
