@@ -235,8 +235,12 @@ public class MessageCommunication {
 	}
 
 	private void closeStatSrvConn() {
-		Porter porter = mStatSrvPorter;
+		closeQuietly(mStatSrvPorter);
 		mStatSrvPorter = null;
+	}
+
+	/** 先解除监听再关闭，关闭后不会触发重连 */
+	private static void closeQuietly(Porter porter) {
 		if (porter != null) {
 			porter.setPackageSendReceiveEvent(null);
 			porter.stopConnect();
@@ -248,12 +252,8 @@ public class MessageCommunication {
 			mKeepAliveFuture.cancel(false);
 			mKeepAliveFuture = null;
 		}
-		Porter porter = mMsgAgentPorter;
+		closeQuietly(mMsgAgentPorter);
 		mMsgAgentPorter = null;
-		if (porter != null) {
-			porter.setPackageSendReceiveEvent(null);
-			porter.stopConnect();
-		}
 		mKeepAliveSeqMap.clear();
 	}
 
