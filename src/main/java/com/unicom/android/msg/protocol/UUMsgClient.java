@@ -94,7 +94,9 @@ public class UUMsgClient {
 	}
 
 	public void setResendRegIntval(double resendRegIntval) {
-		mMessageCommunication.setResendRegIntval(resendRegIntval);
+		if (mMessageCommunication != null) {
+			mMessageCommunication.setResendRegIntval(resendRegIntval);
+		}
 	}
 /**
  * 打开关闭日志

@@ -44,12 +44,14 @@ public class Porter extends Thread {
 
 	public void run() {
 		try {
-			// Blocks until the connection exits; errors end the thread after printing.
+			// Blocks until the connection exits; an unchecked error disposes the connection, so its
+			// listener hears that it is gone.
 			mAbstractConnect.receive();
 		} catch (TimeoutException e) {
 			e.printStackTrace();
 		}catch (Throwable e){
 			e.printStackTrace();
+			mAbstractConnect.dispose();
 		}
 	}
 

@@ -60,19 +60,21 @@ public class TCPConnect extends AbstractConnect{
 				byte[] bytes = new byte[tebufferlen];
 				tempBuffer.get(bytes);				
 				// Frame is a 4-byte big-endian length followed by the encoded packet, e.g. 20
-				// bytes of packet go out as 24.
+				// bytes of packet go out as 24. Clearing first drops what a failed send left behind.
+				mSendBuf.clear();
 				mSendBuf.putInt(tebufferlen).put(bytes);
 				mSendBuf.flip();
 				MsgLogger.i( TAG , "send data lenth:" + bytes.length);
-				// A non-blocking write may take only part of the frame; the rest is cleared and
-				// the send is still reported finished.
-				mSocketChannel.write(mSendBuf);
+				// A non-blocking write may take only part of the frame, so it is written until
+				// none is left.
+				while (mSendBuf.hasRemaining())
+					mSocketChannel.write(mSendBuf);
 				mSendBuf.clear();
 				onSendFinished( null );	
 				MsgLogger.i( TAG ,"TCP already send!" );
 			}	
 		} catch (IOException e) {
-			onSendError(null);
+			onSendError(packet);
 			MsgLogger.e(TAG, "TCP Send IOException:"+e.toString() , e);
 		} catch (PacketParseException e) {
 			MsgLogger.e(TAG, "TCP Send PacketParseException:"+e.toString(), e);
@@ -106,12 +108,15 @@ public class TCPConnect extends AbstractConnect{
 			}
 			SocketChannel sc = (SocketChannel)sk.channel();
 			if(!mMSGLengthReadFlag){
-				// Assumes all 4 length bytes arrive in one read; a partial read would be decoded
-				// as a length anyway.
+				// The 4 length bytes may arrive over several reads; the length is decoded once all
+				// are in.
 				int msgLengthResult = sc.read(mMSGLengthBuffer);
 				if(msgLengthResult == -1){
 					this.dispose();
 					break;
+				}else if(mMSGLengthBuffer.hasRemaining()){
+					mSelector.selectedKeys().remove(sk);
+					continue;
 				}else{
 					mMSGLengthBuffer.flip();
 					mMSGLength = mMSGLengthBuffer.getInt();
@@ -151,7 +156,7 @@ public class TCPConnect extends AbstractConnect{
 			mTempReceiveLength +=result;
 
 			// Checked before copying so put cannot overflow.
-			if(mReceiveBuffer.remaining() < mTCPReceiveBuffer.remaining()){
+			if(mReceiveBuffer.remaining() < mTCPReceiveBuffer.position()){
 				MsgLogger.i(TAG, "receive data error!");
 				this.dispose();
 				break;
