@@ -42,8 +42,10 @@ public class UnicomTrafficStats {
         //------------------------------------网络类型判断------------------------------------------------
         String net_type = "";
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo.State wifi_State = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
-        NetworkInfo.State cgprs_State = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
+        NetworkInfo wifi_Info = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo cgprs_Info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo.State wifi_State = wifi_Info == null ? null : wifi_Info.getState();
+        NetworkInfo.State cgprs_State = cgprs_Info == null ? null : cgprs_Info.getState();
 
         if (null != wifi_State && null != cgprs_State &&
                 NetworkInfo.State.CONNECTED != wifi_State && NetworkInfo.State.CONNECTED == cgprs_State) {
@@ -228,12 +230,17 @@ public class UnicomTrafficStats {
                 }
             }
             BufferedReader in = new BufferedReader(new FileReader(file));
-            String line;
-            while ((line = in.readLine()) != null) {
-                String[] segs = line.trim().split(":");
-                trafficHashMap.put(segs[0], segs[1]);
+            try {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    // Split at the last colon: a label may hold one, and an empty net type leaves
+                    // an empty value.
+                    String[] segs = line.trim().split(":(?=[^:]*$)", -1);
+                    trafficHashMap.put(segs[0], segs[1]);
+                }
+            } finally {
+                in.close();
             }
-            in.close();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,6 +9,8 @@ import android.net.NetworkInfo;
 import android.net.TrafficStats;
 import android.telephony.TelephonyManager;
 
+import java.util.LinkedHashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -81,5 +83,21 @@ public class UnicomTrafficStatsTest {
 		ShadowUidTraffic.rx = 310;
 		UnicomTrafficStats.updateData(app);
 		assertEquals(before + (Long.parseLong(base[2]) + 10) + ";" + (wifi + 250) + ";410", record());
+	}
+
+	@Test
+	public void deviceWithoutMobileRadioStillHasANetType() {
+		network(ConnectivityManager.TYPE_WIFI, 0);
+		shadowOf(app.getSystemService(ConnectivityManager.class)).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertEquals(UnicomTrafficStats.TYPE_WIFI, UnicomTrafficStats.getCurrentNetType(app));
+	}
+
+	@Test
+	public void emptyNetTypeInTheFileKeepsTheRecordsAfterIt() {
+		LinkedHashMap<String, String> file = new LinkedHashMap<String, String>();
+		file.put("net_type", "");
+		file.put("Maps", "1;2;3;4;5");
+		UnicomTrafficStats.writeFile(file);
+		assertEquals(file, UnicomTrafficStats.readFileData(app, ""));
 	}
 }
