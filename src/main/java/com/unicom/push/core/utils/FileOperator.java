@@ -65,10 +65,9 @@ public class FileOperator {
             }
         }
 
-        // Only a path with no parent makes getParentFile return null; such a path, like a bare
-        // relative name, throws a NullPointerException here.
+        // A bare relative name has no parent; it is created in the working directory.
         File parentfile = targetFile.getParentFile();
-        if (!parentfile.exists()) {
+        if (parentfile != null && !parentfile.exists()) {
             // The mkdirs result is ignored; if it fails, createNewFile below throws IOException
             // and the method returns false.
             parentfile.mkdirs();
