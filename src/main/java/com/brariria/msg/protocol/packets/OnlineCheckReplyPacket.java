@@ -18,6 +18,7 @@ import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.TFieldRequirementType;
 import org.apache.thrift.meta_data.FieldMetaData;
 import org.apache.thrift.meta_data.FieldValueMetaData;
 import org.apache.thrift.protocol.TCompactProtocol;
@@ -26,6 +27,7 @@ import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TTupleProtocol;
+import org.apache.thrift.protocol.TType;
 import org.apache.thrift.scheme.IScheme;
 import org.apache.thrift.scheme.SchemeFactory;
 import org.apache.thrift.scheme.StandardScheme;
@@ -54,21 +56,21 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      * findByThriftId must use the same id, and the read checks must expect the same type, or the
      * field is skipped on read.
      */
-    private static final TField NETWORK_TYPE_FIELD_DESC = new TField("networkType", (byte) 3, (short) 1);
-    private static final TField LANGUAGE_FIELD_DESC = new TField("language", (byte) 11, (short) 2);
-    private static final TField CELLMMC_FIELD_DESC = new TField("cellmmc", (byte) 6, (short) 3);
-    private static final TField CELLMNC_FIELD_DESC = new TField("cellmnc", (byte) 6, (short) 4);
-    private static final TField CELLLAC_FIELD_DESC = new TField("celllac", (byte) 8, (short) 5);
-    private static final TField CELLCID_FIELD_DESC = new TField("cellcid", (byte) 8, (short) 6);
-    private static final TField DATA_FIELD_DESC = new TField("data", (byte) 11, (short) 7);
-    private static final TField IMEI_FIELD_DESC = new TField("imei", (byte) 11, (short) 8);
-    private static final TField MAC_FIELD_DESC = new TField("mac", (byte) 11, (short) 9);
-    private static final TField PLATFORM_FIELD_DESC = new TField("platform", (byte) 11, (short) 10);
-    private static final TField SCREEN_FIELD_DESC = new TField("screen", (byte) 11, (short) 11);
-    private static final TField SIMCARD_TYPE_FIELD_DESC = new TField("simcardType", (byte) 11, (short) 12);
-    private static final TField SIM_FIELD_DESC = new TField("sim", (byte) 11, (short) 13);
-    private static final TField MODEL_FIELD_DESC = new TField("model", (byte) 11, (short) 14);
-    private static final TField VERSION_CODE_FIELD_DESC = new TField("versionCode", (byte) 8, (short) 15);
+    private static final TField NETWORK_TYPE_FIELD_DESC = new TField("networkType", TType.BYTE, (short) 1);
+    private static final TField LANGUAGE_FIELD_DESC = new TField("language", TType.STRING, (short) 2);
+    private static final TField CELLMMC_FIELD_DESC = new TField("cellmmc", TType.I16, (short) 3);
+    private static final TField CELLMNC_FIELD_DESC = new TField("cellmnc", TType.I16, (short) 4);
+    private static final TField CELLLAC_FIELD_DESC = new TField("celllac", TType.I32, (short) 5);
+    private static final TField CELLCID_FIELD_DESC = new TField("cellcid", TType.I32, (short) 6);
+    private static final TField DATA_FIELD_DESC = new TField("data", TType.STRING, (short) 7);
+    private static final TField IMEI_FIELD_DESC = new TField("imei", TType.STRING, (short) 8);
+    private static final TField MAC_FIELD_DESC = new TField("mac", TType.STRING, (short) 9);
+    private static final TField PLATFORM_FIELD_DESC = new TField("platform", TType.STRING, (short) 10);
+    private static final TField SCREEN_FIELD_DESC = new TField("screen", TType.STRING, (short) 11);
+    private static final TField SIMCARD_TYPE_FIELD_DESC = new TField("simcardType", TType.STRING, (short) 12);
+    private static final TField SIM_FIELD_DESC = new TField("sim", TType.STRING, (short) 13);
+    private static final TField MODEL_FIELD_DESC = new TField("model", TType.STRING, (short) 14);
+    private static final TField VERSION_CODE_FIELD_DESC = new TField("versionCode", TType.I32, (short) 15);
     private static final TStruct STRUCT_DESC = new TStruct("OnlineCheckReplyPacket");
     /**
      * Keyed by scheme class so read/write can dispatch on the protocol's scheme. Both standard and
@@ -107,23 +109,23 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
         // EnumMap keeps the metadata in _Fields order. It is wrapped as unmodifiable before it is
         // published and registered globally.
         Map<_Fields, FieldMetaData> tmpMap = new EnumMap<>(_Fields.class);
-        tmpMap.put(_Fields.NETWORK_TYPE, new FieldMetaData("networkType", (byte) 2, new FieldValueMetaData((byte) 3)));
-        tmpMap.put(_Fields.LANGUAGE, new FieldMetaData("language", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.CELLMMC, new FieldMetaData("cellmmc", (byte) 2, new FieldValueMetaData((byte) 6)));
-        tmpMap.put(_Fields.CELLMNC, new FieldMetaData("cellmnc", (byte) 2, new FieldValueMetaData((byte) 6)));
-        tmpMap.put(_Fields.CELLLAC, new FieldMetaData("celllac", (byte) 2, new FieldValueMetaData((byte) 8)));
-        tmpMap.put(_Fields.CELLCID, new FieldMetaData("cellcid", (byte) 2, new FieldValueMetaData((byte) 8)));
+        tmpMap.put(_Fields.NETWORK_TYPE, new FieldMetaData("networkType", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.BYTE)));
+        tmpMap.put(_Fields.LANGUAGE, new FieldMetaData("language", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.CELLMMC, new FieldMetaData("cellmmc", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I16)));
+        tmpMap.put(_Fields.CELLMNC, new FieldMetaData("cellmnc", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I16)));
+        tmpMap.put(_Fields.CELLLAC, new FieldMetaData("celllac", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
+        tmpMap.put(_Fields.CELLCID, new FieldMetaData("cellcid", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
         // The extra flag marks this string-typed field as binary. That is why data is held as a
         // ByteBuffer and not as a String.
-        tmpMap.put(_Fields.DATA, new FieldMetaData("data", (byte) 2, new FieldValueMetaData((byte) 11, true)));
-        tmpMap.put(_Fields.IMEI, new FieldMetaData("imei", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.MAC, new FieldMetaData("mac", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.PLATFORM, new FieldMetaData("platform", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.SCREEN, new FieldMetaData("screen", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.SIMCARD_TYPE, new FieldMetaData("simcardType", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.SIM, new FieldMetaData("sim", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.MODEL, new FieldMetaData("model", (byte) 2, new FieldValueMetaData((byte) 11)));
-        tmpMap.put(_Fields.VERSION_CODE, new FieldMetaData("versionCode", (byte) 2, new FieldValueMetaData((byte) 8)));
+        tmpMap.put(_Fields.DATA, new FieldMetaData("data", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING, true)));
+        tmpMap.put(_Fields.IMEI, new FieldMetaData("imei", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.MAC, new FieldMetaData("mac", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.PLATFORM, new FieldMetaData("platform", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.SCREEN, new FieldMetaData("screen", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.SIMCARD_TYPE, new FieldMetaData("simcardType", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.SIM, new FieldMetaData("sim", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.MODEL, new FieldMetaData("model", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.STRING)));
+        tmpMap.put(_Fields.VERSION_CODE, new FieldMetaData("versionCode", TFieldRequirementType.OPTIONAL, new FieldValueMetaData(TType.I32)));
         metaDataMap = Collections.unmodifiableMap(tmpMap);
         FieldMetaData.addStructMetaDataMap(OnlineCheckReplyPacket.class, metaDataMap);
     }
@@ -323,15 +325,15 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
     }
 
     public void unsetNetworkType() {
-        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 0);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __NETWORKTYPE_ISSET_ID);
     }
 
     public boolean isSetNetworkType() {
-        return EncodingUtils.testBit(this.__isset_bitfield, 0);
+        return EncodingUtils.testBit(this.__isset_bitfield, __NETWORKTYPE_ISSET_ID);
     }
 
     public void setNetworkTypeIsSet(boolean value) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __NETWORKTYPE_ISSET_ID, value);
     }
 
     public String getLanguage() {
@@ -372,15 +374,15 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
     }
 
     public void unsetCellmmc() {
-        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 1);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __CELLMMC_ISSET_ID);
     }
 
     public boolean isSetCellmmc() {
-        return EncodingUtils.testBit(this.__isset_bitfield, 1);
+        return EncodingUtils.testBit(this.__isset_bitfield, __CELLMMC_ISSET_ID);
     }
 
     public void setCellmmcIsSet(boolean value) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __CELLMMC_ISSET_ID, value);
     }
 
     public short getCellmnc() {
@@ -394,15 +396,15 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
     }
 
     public void unsetCellmnc() {
-        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 2);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __CELLMNC_ISSET_ID);
     }
 
     public boolean isSetCellmnc() {
-        return EncodingUtils.testBit(this.__isset_bitfield, 2);
+        return EncodingUtils.testBit(this.__isset_bitfield, __CELLMNC_ISSET_ID);
     }
 
     public void setCellmncIsSet(boolean value) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __CELLMNC_ISSET_ID, value);
     }
 
     public int getCelllac() {
@@ -416,15 +418,15 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
     }
 
     public void unsetCelllac() {
-        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 3);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __CELLLAC_ISSET_ID);
     }
 
     public boolean isSetCelllac() {
-        return EncodingUtils.testBit(this.__isset_bitfield, 3);
+        return EncodingUtils.testBit(this.__isset_bitfield, __CELLLAC_ISSET_ID);
     }
 
     public void setCelllacIsSet(boolean value) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 3, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __CELLLAC_ISSET_ID, value);
     }
 
     public int getCellcid() {
@@ -438,15 +440,15 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
     }
 
     public void unsetCellcid() {
-        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 4);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __CELLCID_ISSET_ID);
     }
 
     public boolean isSetCellcid() {
-        return EncodingUtils.testBit(this.__isset_bitfield, 4);
+        return EncodingUtils.testBit(this.__isset_bitfield, __CELLCID_ISSET_ID);
     }
 
     public void setCellcidIsSet(boolean value) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 4, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __CELLCID_ISSET_ID, value);
     }
 
     /**
@@ -672,15 +674,15 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
     }
 
     public void unsetVersionCode() {
-        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, 5);
+        this.__isset_bitfield = EncodingUtils.clearBit(this.__isset_bitfield, __VERSIONCODE_ISSET_ID);
     }
 
     public boolean isSetVersionCode() {
-        return EncodingUtils.testBit(this.__isset_bitfield, 5);
+        return EncodingUtils.testBit(this.__isset_bitfield, __VERSIONCODE_ISSET_ID);
     }
 
     public void setVersionCodeIsSet(boolean value) {
-        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 5, value);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, __VERSIONCODE_ISSET_ID, value);
     }
 
     /**
@@ -1381,7 +1383,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
         }
 
         /**
-         * Reads tagged fields until the stop marker, whose type is 0. Unknown ids, and known ids
+         * Reads tagged fields until the stop marker (TType.STOP). Unknown ids, and known ids
          * with an unexpected type, are skipped, so data from other schema versions is still
          * accepted. Fields not in the input keep their prior state.
          */
@@ -1391,16 +1393,15 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
             iprot.readStructBegin();
             while (true) {
                 schemeField = iprot.readFieldBegin();
-                // Type 0 is the stop marker that ends the field list. Nothing follows it in this
-                // struct.
-                if (schemeField.type == 0) {
+                // The stop marker ends the field list. Nothing follows it in this struct.
+                if (schemeField.type == TType.STOP) {
                     break;
                 }
                 switch (schemeField.id) {
                     case 1:
                         // On a type mismatch the field's bytes are consumed and discarded, so the
                         // stream stays aligned and the field stays unset.
-                        if (schemeField.type != 3) {
+                        if (schemeField.type != TType.BYTE) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1409,7 +1410,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 2:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1418,7 +1419,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 3:
-                        if (schemeField.type != 6) {
+                        if (schemeField.type != TType.I16) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1427,7 +1428,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 4:
-                        if (schemeField.type != 6) {
+                        if (schemeField.type != TType.I16) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1436,7 +1437,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 5:
-                        if (schemeField.type != 8) {
+                        if (schemeField.type != TType.I32) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1445,7 +1446,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 6:
-                        if (schemeField.type != 8) {
+                        if (schemeField.type != TType.I32) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1454,7 +1455,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 7:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1463,7 +1464,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 8:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1472,7 +1473,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 9:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1481,7 +1482,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 10:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1490,7 +1491,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 11:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1499,7 +1500,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 12:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1508,7 +1509,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 13:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1517,7 +1518,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 14:
-                        if (schemeField.type != 11) {
+                        if (schemeField.type != TType.STRING) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
@@ -1526,7 +1527,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                             break;
                         }
                     case 15:
-                        if (schemeField.type != 8) {
+                        if (schemeField.type != TType.I32) {
                             TProtocolUtil.skip(iprot, schemeField.type);
                             break;
                         } else {
