@@ -151,14 +151,14 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
          * Filled once in the static block below, so findByName returns null for any name not
          * declared in this enum.
          */
-        private static final Map<String, _Fields> byName = new HashMap();
+        private static final Map<String, _Fields> byName = new HashMap<>();
         private final String _fieldName;
         private final short _thriftId;
 
         static {
-            Iterator it = EnumSet.allOf(_Fields.class).iterator();
+            Iterator<_Fields> it = EnumSet.allOf(_Fields.class).iterator();
             while (it.hasNext()) {
-                _Fields field = (_Fields) it.next();
+                _Fields field = it.next();
                 byName.put(field.getFieldName(), field);
             }
         }
@@ -224,12 +224,12 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
             this._fieldName = fieldName;
         }
 
-        @Override // org.apache.thrift.TFieldIdEnum
+        @Override
         public short getThriftFieldId() {
             return this._thriftId;
         }
 
-        @Override // org.apache.thrift.TFieldIdEnum
+        @Override
         public String getFieldName() {
             return this._fieldName;
         }
@@ -280,7 +280,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
         this.versionCode = other.versionCode;
     }
 
-    @Override // org.apache.thrift.TBase
+    @Override
     public OnlineCheckReplyPacket deepCopy() {
         return new OnlineCheckReplyPacket(this);
     }
@@ -289,15 +289,15 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      * Primitives are reset both in value and in flag, so equals and compareTo see them as absent.
      * Reference fields become absent simply by being nulled.
      */
-    @Override // org.apache.thrift.TBase
+    @Override
     public void clear() {
         setNetworkTypeIsSet(false);
-        this.networkType = (byte) 0;
+        this.networkType = 0;
         this.language = null;
         setCellmmcIsSet(false);
-        this.cellmmc = (short) 0;
+        this.cellmmc = 0;
         setCellmncIsSet(false);
-        this.cellmnc = (short) 0;
+        this.cellmnc = 0;
         setCelllacIsSet(false);
         this.celllac = 0;
         setCellcidIsSet(false);
@@ -689,7 +689,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      * A null value unsets the field. A non-null value must be the field's boxed type, such as
      * Byte, Short, Integer, String or ByteBuffer, or the cast throws ClassCastException.
      */
-    @Override // org.apache.thrift.TBase
+    @Override
     public void setFieldValue(_Fields field, Object value) {
         switch (field) {
             case NETWORK_TYPE:
@@ -697,7 +697,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                     unsetNetworkType();
                     return;
                 } else {
-                    setNetworkType(((Byte) value).byteValue());
+                    setNetworkType((Byte) value);
                     return;
                 }
             case LANGUAGE:
@@ -713,7 +713,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                     unsetCellmmc();
                     return;
                 } else {
-                    setCellmmc(((Short) value).shortValue());
+                    setCellmmc((Short) value);
                     return;
                 }
             case CELLMNC:
@@ -721,7 +721,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                     unsetCellmnc();
                     return;
                 } else {
-                    setCellmnc(((Short) value).shortValue());
+                    setCellmnc((Short) value);
                     return;
                 }
             case CELLLAC:
@@ -729,7 +729,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                     unsetCelllac();
                     return;
                 } else {
-                    setCelllac(((Integer) value).intValue());
+                    setCelllac((Integer) value);
                     return;
                 }
             case CELLCID:
@@ -737,7 +737,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                     unsetCellcid();
                     return;
                 } else {
-                    setCellcid(((Integer) value).intValue());
+                    setCellcid((Integer) value);
                     return;
                 }
             case DATA:
@@ -812,7 +812,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                     unsetVersionCode();
                     return;
                 } else {
-                    setVersionCode(((Integer) value).intValue());
+                    setVersionCode((Integer) value);
                     return;
                 }
             default:
@@ -824,7 +824,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      * Primitives come back boxed even when unset, which yields their stored value, usually 0. Call
      * isSet to tell an absent field from a zero.
      */
-    @Override // org.apache.thrift.TBase
+    @Override
     public Object getFieldValue(_Fields field) {
         switch (field) {
             case NETWORK_TYPE:
@@ -866,7 +866,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
     /**
      * Throws IllegalArgumentException when the field is null.
      */
-    @Override // org.apache.thrift.TBase
+    @Override
     public boolean isSet(_Fields field) {
         if (field == null) {
             throw new IllegalArgumentException();
@@ -907,7 +907,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
         }
     }
 
-    @Override // java.lang.Object
+    @Override
     public boolean equals(Object that) {
         if (that == null || !(that instanceof OnlineCheckReplyPacket)) {
             return false;
@@ -1008,7 +1008,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      * Returns a constant, which is consistent with equals but sends every instance to the same
      * hash bucket.
      */
-    @Override // java.lang.Object
+    @Override
     public int hashCode() {
         return 0;
     }
@@ -1017,142 +1017,128 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      * Orders fields by id. For each field, absent sorts before present, and values are compared
      * only when both are present. The first difference decides the result.
      */
-    @Override // java.lang.Comparable
+    @Override
     public int compareTo(OnlineCheckReplyPacket other) {
-        int lastComparison2;
-        int lastComparison3;
-        int lastComparison4;
-        int lastComparison5;
-        int lastComparison6;
-        int lastComparison7;
-        int lastComparison8;
-        int lastComparison9;
-        int lastComparison10;
-        int lastComparison11;
-        int lastComparison12;
-        int lastComparison13;
-        int lastComparison14;
-        int lastComparison15;
-        int lastComparison16;
+        int lastComparison;
         // Instances of different classes are ordered by class name so the comparison stays total.
         if (!getClass().equals(other.getClass())) {
             return getClass().getName().compareTo(other.getClass().getName());
         }
         // Boolean ordering puts false before true, so the struct with the field absent sorts
         // first.
-        int lastComparison17 = Boolean.valueOf(isSetNetworkType()).compareTo(Boolean.valueOf(other.isSetNetworkType()));
-        if (lastComparison17 != 0) {
-            return lastComparison17;
+        lastComparison = Boolean.valueOf(isSetNetworkType()).compareTo(other.isSetNetworkType());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         // The present check is made on this side only. The line above has already ensured the
         // other side matches.
-        if (isSetNetworkType() && (lastComparison16 = TBaseHelper.compareTo(this.networkType, other.networkType)) != 0) {
-            return lastComparison16;
+        if (isSetNetworkType() && (lastComparison = TBaseHelper.compareTo(this.networkType, other.networkType)) != 0) {
+            return lastComparison;
         }
-        int lastComparison18 = Boolean.valueOf(isSetLanguage()).compareTo(Boolean.valueOf(other.isSetLanguage()));
-        if (lastComparison18 != 0) {
-            return lastComparison18;
+        lastComparison = Boolean.valueOf(isSetLanguage()).compareTo(other.isSetLanguage());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetLanguage() && (lastComparison15 = TBaseHelper.compareTo(this.language, other.language)) != 0) {
-            return lastComparison15;
+        if (isSetLanguage() && (lastComparison = TBaseHelper.compareTo(this.language, other.language)) != 0) {
+            return lastComparison;
         }
-        int lastComparison19 = Boolean.valueOf(isSetCellmmc()).compareTo(Boolean.valueOf(other.isSetCellmmc()));
-        if (lastComparison19 != 0) {
-            return lastComparison19;
+        lastComparison = Boolean.valueOf(isSetCellmmc()).compareTo(other.isSetCellmmc());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetCellmmc() && (lastComparison14 = TBaseHelper.compareTo(this.cellmmc, other.cellmmc)) != 0) {
-            return lastComparison14;
+        if (isSetCellmmc() && (lastComparison = TBaseHelper.compareTo(this.cellmmc, other.cellmmc)) != 0) {
+            return lastComparison;
         }
-        int lastComparison20 = Boolean.valueOf(isSetCellmnc()).compareTo(Boolean.valueOf(other.isSetCellmnc()));
-        if (lastComparison20 != 0) {
-            return lastComparison20;
+        lastComparison = Boolean.valueOf(isSetCellmnc()).compareTo(other.isSetCellmnc());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetCellmnc() && (lastComparison13 = TBaseHelper.compareTo(this.cellmnc, other.cellmnc)) != 0) {
-            return lastComparison13;
+        if (isSetCellmnc() && (lastComparison = TBaseHelper.compareTo(this.cellmnc, other.cellmnc)) != 0) {
+            return lastComparison;
         }
-        int lastComparison21 = Boolean.valueOf(isSetCelllac()).compareTo(Boolean.valueOf(other.isSetCelllac()));
-        if (lastComparison21 != 0) {
-            return lastComparison21;
+        lastComparison = Boolean.valueOf(isSetCelllac()).compareTo(other.isSetCelllac());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetCelllac() && (lastComparison12 = TBaseHelper.compareTo(this.celllac, other.celllac)) != 0) {
-            return lastComparison12;
+        if (isSetCelllac() && (lastComparison = TBaseHelper.compareTo(this.celllac, other.celllac)) != 0) {
+            return lastComparison;
         }
-        int lastComparison22 = Boolean.valueOf(isSetCellcid()).compareTo(Boolean.valueOf(other.isSetCellcid()));
-        if (lastComparison22 != 0) {
-            return lastComparison22;
+        lastComparison = Boolean.valueOf(isSetCellcid()).compareTo(other.isSetCellcid());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetCellcid() && (lastComparison11 = TBaseHelper.compareTo(this.cellcid, other.cellcid)) != 0) {
-            return lastComparison11;
+        if (isSetCellcid() && (lastComparison = TBaseHelper.compareTo(this.cellcid, other.cellcid)) != 0) {
+            return lastComparison;
         }
-        int lastComparison23 = Boolean.valueOf(isSetData()).compareTo(Boolean.valueOf(other.isSetData()));
-        if (lastComparison23 != 0) {
-            return lastComparison23;
+        lastComparison = Boolean.valueOf(isSetData()).compareTo(other.isSetData());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetData() && (lastComparison10 = TBaseHelper.compareTo(this.data, other.data)) != 0) {
-            return lastComparison10;
+        if (isSetData() && (lastComparison = TBaseHelper.compareTo(this.data, other.data)) != 0) {
+            return lastComparison;
         }
-        int lastComparison24 = Boolean.valueOf(isSetImei()).compareTo(Boolean.valueOf(other.isSetImei()));
-        if (lastComparison24 != 0) {
-            return lastComparison24;
+        lastComparison = Boolean.valueOf(isSetImei()).compareTo(other.isSetImei());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetImei() && (lastComparison9 = TBaseHelper.compareTo(this.imei, other.imei)) != 0) {
-            return lastComparison9;
+        if (isSetImei() && (lastComparison = TBaseHelper.compareTo(this.imei, other.imei)) != 0) {
+            return lastComparison;
         }
-        int lastComparison25 = Boolean.valueOf(isSetMac()).compareTo(Boolean.valueOf(other.isSetMac()));
-        if (lastComparison25 != 0) {
-            return lastComparison25;
+        lastComparison = Boolean.valueOf(isSetMac()).compareTo(other.isSetMac());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetMac() && (lastComparison8 = TBaseHelper.compareTo(this.mac, other.mac)) != 0) {
-            return lastComparison8;
+        if (isSetMac() && (lastComparison = TBaseHelper.compareTo(this.mac, other.mac)) != 0) {
+            return lastComparison;
         }
-        int lastComparison26 = Boolean.valueOf(isSetPlatform()).compareTo(Boolean.valueOf(other.isSetPlatform()));
-        if (lastComparison26 != 0) {
-            return lastComparison26;
+        lastComparison = Boolean.valueOf(isSetPlatform()).compareTo(other.isSetPlatform());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetPlatform() && (lastComparison7 = TBaseHelper.compareTo(this.platform, other.platform)) != 0) {
-            return lastComparison7;
+        if (isSetPlatform() && (lastComparison = TBaseHelper.compareTo(this.platform, other.platform)) != 0) {
+            return lastComparison;
         }
-        int lastComparison27 = Boolean.valueOf(isSetScreen()).compareTo(Boolean.valueOf(other.isSetScreen()));
-        if (lastComparison27 != 0) {
-            return lastComparison27;
+        lastComparison = Boolean.valueOf(isSetScreen()).compareTo(other.isSetScreen());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetScreen() && (lastComparison6 = TBaseHelper.compareTo(this.screen, other.screen)) != 0) {
-            return lastComparison6;
+        if (isSetScreen() && (lastComparison = TBaseHelper.compareTo(this.screen, other.screen)) != 0) {
+            return lastComparison;
         }
-        int lastComparison28 = Boolean.valueOf(isSetSimcardType()).compareTo(Boolean.valueOf(other.isSetSimcardType()));
-        if (lastComparison28 != 0) {
-            return lastComparison28;
+        lastComparison = Boolean.valueOf(isSetSimcardType()).compareTo(other.isSetSimcardType());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetSimcardType() && (lastComparison5 = TBaseHelper.compareTo(this.simcardType, other.simcardType)) != 0) {
-            return lastComparison5;
+        if (isSetSimcardType() && (lastComparison = TBaseHelper.compareTo(this.simcardType, other.simcardType)) != 0) {
+            return lastComparison;
         }
-        int lastComparison29 = Boolean.valueOf(isSetSim()).compareTo(Boolean.valueOf(other.isSetSim()));
-        if (lastComparison29 != 0) {
-            return lastComparison29;
+        lastComparison = Boolean.valueOf(isSetSim()).compareTo(other.isSetSim());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetSim() && (lastComparison4 = TBaseHelper.compareTo(this.sim, other.sim)) != 0) {
-            return lastComparison4;
+        if (isSetSim() && (lastComparison = TBaseHelper.compareTo(this.sim, other.sim)) != 0) {
+            return lastComparison;
         }
-        int lastComparison30 = Boolean.valueOf(isSetModel()).compareTo(Boolean.valueOf(other.isSetModel()));
-        if (lastComparison30 != 0) {
-            return lastComparison30;
+        lastComparison = Boolean.valueOf(isSetModel()).compareTo(other.isSetModel());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
-        if (isSetModel() && (lastComparison3 = TBaseHelper.compareTo(this.model, other.model)) != 0) {
-            return lastComparison3;
+        if (isSetModel() && (lastComparison = TBaseHelper.compareTo(this.model, other.model)) != 0) {
+            return lastComparison;
         }
-        int lastComparison31 = Boolean.valueOf(isSetVersionCode()).compareTo(Boolean.valueOf(other.isSetVersionCode()));
-        if (lastComparison31 != 0) {
-            return lastComparison31;
+        lastComparison = Boolean.valueOf(isSetVersionCode()).compareTo(other.isSetVersionCode());
+        if (lastComparison != 0) {
+            return lastComparison;
         }
         // The last field folds the equal case into a return of 0. If versionCode is unset or
         // equal, the two structs are fully equal.
-        if (!isSetVersionCode() || (lastComparison2 = TBaseHelper.compareTo(this.versionCode, other.versionCode)) == 0) {
+        if (!isSetVersionCode() || (lastComparison = TBaseHelper.compareTo(this.versionCode, other.versionCode)) == 0) {
             return 0;
         }
-        return lastComparison2;
+        return lastComparison;
     }
 
-    @Override // org.apache.thrift.TBase
+    @Override
     public _Fields fieldForId(int fieldId) {
         return _Fields.findByThriftId(fieldId);
     }
@@ -1161,12 +1147,12 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      * Picks the standard or tuple scheme that matches the protocol. A protocol whose scheme class
      * is not registered gives a null lookup, and read fails.
      */
-    @Override // org.apache.thrift.TBase
+    @Override
     public void read(TProtocol iprot) throws TException {
         schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
-    @Override // org.apache.thrift.TBase
+    @Override
     public void write(TProtocol oprot) throws TException {
         schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
@@ -1175,14 +1161,13 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      * Lists present fields only, separated by ", ". The first flag keeps a leading separator out
      * whichever field comes first.
      */
-    @Override // java.lang.Object
+    @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("OnlineCheckReplyPacket(");
         boolean first = true;
         if (isSetNetworkType()) {
             sb.append("networkType:");
-            // Cast to int so the byte prints as a number.
-            sb.append((int) this.networkType);
+            sb.append(this.networkType);
             first = false;
         }
         if (isSetLanguage()) {
@@ -1202,7 +1187,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                 sb.append(", ");
             }
             sb.append("cellmmc:");
-            sb.append((int) this.cellmmc);
+            sb.append(this.cellmmc);
             first = false;
         }
         if (isSetCellmnc()) {
@@ -1210,7 +1195,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
                 sb.append(", ");
             }
             sb.append("cellmnc:");
-            sb.append((int) this.cellmnc);
+            sb.append(this.cellmnc);
             first = false;
         }
         if (isSetCelllac()) {
@@ -1362,7 +1347,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
      */
     private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
-            this.__isset_bitfield = (byte) 0;
+            this.__isset_bitfield = 0;
             read(new TCompactProtocol(new TIOStreamTransport(in)));
         } catch (TException te) {
             throw new IOException(te);
@@ -1387,7 +1372,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
          * with an unexpected type, are skipped, so data from other schema versions is still
          * accepted. Fields not in the input keep their prior state.
          */
-        @Override // org.apache.thrift.scheme.StandardScheme
+        @Override
         public void read(TProtocol iprot, OnlineCheckReplyPacket struct) throws TException {
             TField schemeField;
             iprot.readStructBegin();
@@ -1551,7 +1536,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
          * Writes only present fields, in id order, each one tagged. Absent fields take no space,
          * and readers fill them in from default state.
          */
-        @Override // org.apache.thrift.scheme.StandardScheme
+        @Override
         public void write(TProtocol oprot, OnlineCheckReplyPacket struct) throws TException {
             struct.validate();
             oprot.writeStructBegin(OnlineCheckReplyPacket.STRUCT_DESC);
@@ -1657,7 +1642,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
         private OnlineCheckReplyPacketTupleScheme() {
         }
 
-        @Override // org.apache.thrift.scheme.TupleScheme
+        @Override
         public void write(TProtocol prot, OnlineCheckReplyPacket struct) throws TException {
             TTupleProtocol oprot = (TTupleProtocol) prot;
             // Bit i corresponds to field id i+1. This is not the same numbering as the
@@ -1765,7 +1750,7 @@ public class OnlineCheckReplyPacket implements TBase<OnlineCheckReplyPacket, Onl
          * clear bit leaves that field unchanged, and a truncated stream fails partway with some
          * fields already assigned.
          */
-        @Override // org.apache.thrift.scheme.TupleScheme
+        @Override
         public void read(TProtocol prot, OnlineCheckReplyPacket struct) throws TException {
             TTupleProtocol iprot = (TTupleProtocol) prot;
             // This width must equal the one used in write, or the values that follow are read from
