@@ -14,11 +14,11 @@ import org.apache.thrift.TSerializer;
 public class AirpushCodec {
 
     public static AirpushInfo decode(byte[] data) throws PacketParseException {
-        TDeserializer tSerializer = ThriftUtils.createDeserializer();
+        TDeserializer tDeserializer = ThriftUtils.createDeserializer();
         AirpushInfo airpush = new AirpushInfo();
 
         try {
-            tSerializer.deserialize(airpush, data);
+            tDeserializer.deserialize(airpush, data);
         } catch (Exception e) {
             throw new PacketParseException("解析Airpush数据包体发生错误", e);
         }

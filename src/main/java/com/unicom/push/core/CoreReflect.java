@@ -25,8 +25,8 @@ public class CoreReflect {
 	
 	 public static void triggerCallbackOnConnectSuccess(Context context, Object instance){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.ReceiveEvent");			
-	         Method method = update_class.getMethod("onConnectSuccess");
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.ReceiveEvent");			
+	         Method method = shellClass.getMethod("onConnectSuccess");
 	         // Instance methods: a null instance or one not of this class makes invoke throw, and
 	         // that is caught below.
 	         method.invoke(instance);
@@ -37,8 +37,8 @@ public class CoreReflect {
 	 
 	 public static void triggerCallbackOnConnectError(Context context, Object instance,int connectType,String msg){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.ReceiveEvent");
-	         Method method = update_class.getMethod("onConnectError",int.class,String.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.ReceiveEvent");
+	         Method method = shellClass.getMethod("onConnectError",int.class,String.class);
 	         method.invoke(instance,connectType,msg);
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -47,8 +47,8 @@ public class CoreReflect {
 	
 	 public static void triggerCallbackOnError(Context context, Object instance,int errorCode){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.ReceiveEvent");
-	         Method method = update_class.getMethod("onError",int.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.ReceiveEvent");
+	         Method method = shellClass.getMethod("onError",int.class);
 	         method.invoke(instance,errorCode);
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -57,8 +57,8 @@ public class CoreReflect {
 	 
 	 public static void triggerCallbackOnReceive(Context context, Object instance,JSONObject params){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.ReceiveEvent");
-	         Method method = update_class.getMethod("onReceive",JSONObject.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.ReceiveEvent");
+	         Method method = shellClass.getMethod("onReceive",JSONObject.class);
 	         method.invoke(instance,params);
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -67,8 +67,8 @@ public class CoreReflect {
 	 
 	 public static void triggerCallbackOnReceiveAppSetting(Context context, Object instance,JSONObject params){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.ReceiveEvent");
-	         Method method = update_class.getMethod("onReceiveAppSetting",JSONObject.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.ReceiveEvent");
+	         Method method = shellClass.getMethod("onReceiveAppSetting",JSONObject.class);
 	         method.invoke(instance,params);
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -77,8 +77,8 @@ public class CoreReflect {
 	 
 	 public static void triggerCallbackOnUpdateAvailable(Context context, Object instance,String url,String md5){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.ReceiveEvent");
-	         Method method = update_class.getMethod("onUpdateAvailable",String.class,String.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.ReceiveEvent");
+	         Method method = shellClass.getMethod("onUpdateAvailable",String.class,String.class);
 	         method.invoke(instance,url,md5);
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -91,18 +91,18 @@ public class CoreReflect {
 	  */
 	 public static void convertJSON2Message(Context context, JSONObject obj,Object instance){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.model.UnicomMessage");
-	         Method method = update_class.getMethod("setMessageId",int.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.model.UnicomMessage");
+	         Method method = shellClass.getMethod("setMessageId",int.class);
 	         method.invoke(instance,MessageStorageHelper.getMessageId(obj));			
-	         method = update_class.getMethod("setSdkVersion",int.class);
+	         method = shellClass.getMethod("setSdkVersion",int.class);
 	         method.invoke(instance,MessageStorageHelper.getSDKVersion(obj));
-	         method = update_class.getMethod("setReceived",long.class);
+	         method = shellClass.getMethod("setReceived",long.class);
 	         method.invoke(instance,MessageStorageHelper.getMesReceived(obj));	         
-	         method = update_class.getMethod("setAppkey",String.class);
+	         method = shellClass.getMethod("setAppkey",String.class);
 	         method.invoke(instance,MessageStorageHelper.getAppkey(obj));
-	         method = update_class.getMethod("setChannelId",String.class);
+	         method = shellClass.getMethod("setChannelId",String.class);
 	         method.invoke(instance,MessageStorageHelper.getChannelId(obj));
-	         method = update_class.getMethod("setPushInfo",String.class);
+	         method = shellClass.getMethod("setPushInfo",String.class);
 	         method.invoke(instance,MessageStorageHelper.getPushInfo(obj));	         
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -117,8 +117,8 @@ public class CoreReflect {
 
 	 public static void setDelay(Context context, Object instance,long delay){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.model.UnicomMessage");
-	         Method method = update_class.getMethod("setDelay",long.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.model.UnicomMessage");
+	         Method method = shellClass.getMethod("setDelay",long.class);
 	         method.invoke(instance,delay);
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -128,8 +128,8 @@ public class CoreReflect {
 	 public static long getDelay(Context context, Object instance){
 		 long delay=0;
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.model.UnicomMessage");
-	         Method method = update_class.getMethod("getDelay");
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.model.UnicomMessage");
+	         Method method = shellClass.getMethod("getDelay");
 	         // A null return from getDelay throws on unboxing and is caught, leaving the result at
 	         // 0.
 	         delay = (Long)method.invoke(instance);
@@ -141,8 +141,8 @@ public class CoreReflect {
 	 
 	 public static void addDelay(Context context, Object instance,long addTime){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.model.UnicomMessage");
-	         Method method = update_class.getMethod("addDelay",long.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.model.UnicomMessage");
+	         Method method = shellClass.getMethod("addDelay",long.class);
 	         method.invoke(instance,addTime);
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -155,8 +155,8 @@ public class CoreReflect {
 	  */
 	 public static void clearRecord(Context context){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.PushReceiver");
-	         Method method = update_class.getMethod("sendClearSync",Context.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.PushReceiver");
+	         Method method = shellClass.getMethod("sendClearSync",Context.class);
 	         // sendClearSync is static, so invoke is given a null receiver.
 	         method.invoke(null,context);
 		 }catch(ClassNotFoundException e){
@@ -172,8 +172,8 @@ public class CoreReflect {
 	  */
 	 public static void clearRecordForOldVersion(Context context){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.UnicomPushReceiver");
-	         Method method = update_class.getMethod("sendClearSync",Context.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.UnicomPushReceiver");
+	         Method method = shellClass.getMethod("sendClearSync",Context.class);
 	         method.invoke(null,context);
 		 }catch(Exception e){
 			 e.printStackTrace();
@@ -181,8 +181,8 @@ public class CoreReflect {
 	 }	 
 	 public static void sendAddExpired(Context context,JSONObject obj){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.PushReceiver");
-	         Method method = update_class.getMethod("sendAddExpired",Context.class,JSONObject.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.PushReceiver");
+	         Method method = shellClass.getMethod("sendAddExpired",Context.class,JSONObject.class);
 	         method.invoke(null,context,obj);
 		 }catch(ClassNotFoundException e){
 			 // shell has no PushReceiver: nothing to do
@@ -196,8 +196,8 @@ public class CoreReflect {
 	  */
 	 private static void sendAddExpiredForOldVersion(Context context,JSONObject obj){
 		 try{
-			 Class<?> update_class = getClass(context,"com.unicom.push.shell.UnicomPushReceiver");
-	         Method method = update_class.getMethod("sendAddExpired",Context.class,JSONObject.class);
+			 Class<?> shellClass = getClass(context,"com.unicom.push.shell.UnicomPushReceiver");
+	         Method method = shellClass.getMethod("sendAddExpired",Context.class,JSONObject.class);
 	         method.invoke(null,context,obj);
 		 }catch(Exception e){
 			 e.printStackTrace();

@@ -11,8 +11,8 @@ public class Packet {
 	protected long mSendTime;
 	protected byte mResendFlag =0;
 	protected int mResendTimes = 0;
-	public void setmFactorTime(int mSeqId) {
-		this.mFactorTime = mSeqId;
+	public void setmFactorTime(int mFactorTime) {
+		this.mFactorTime = mFactorTime;
 	}
 	public void setmSendTime(long mSendTime) {
 		this.mSendTime = mSendTime;

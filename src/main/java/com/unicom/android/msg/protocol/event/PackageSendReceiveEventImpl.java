@@ -47,7 +47,7 @@ public class PackageSendReceiveEventImpl {
 				} catch (PacketParseException e) {
 					// Parse failures are logged and dropped, so one bad packet does not stop the
 					// receive loop.
-					MsgLogger.e("asdf", e.getMessage());
+					MsgLogger.e(TAG, e.getMessage());
 				}
 
 			}

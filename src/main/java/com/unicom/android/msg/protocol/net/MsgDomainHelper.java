@@ -23,13 +23,13 @@ public class MsgDomainHelper {
 	 * 
 	 * @param context
 	 * @param key
-	 * @param mainDoamin
+	 * @param mainDomain
 	 * @param assistantDomain
 	 */
-	public MsgDomainHelper(Context context,String key,String mainDoamin,String assistantDomain){
+	public MsgDomainHelper(Context context,String key,String mainDomain,String assistantDomain){
 		this.mContext = context;
 		this.mkey = key;
-		this.mMainDomain = mainDoamin;
+		this.mMainDomain = mainDomain;
 		this.mAssistantDomain = assistantDomain;
 		if (sharedStore == null) {
 			sharedStore = new MsgSharedStore(context, mStoreFileName);

@@ -1,5 +1,6 @@
 package com.unicom.android.msg.protocol.net;
 
+import com.unicom.android.msg.protocol.constant.Const;
 import com.unicom.android.msg.protocol.event.PackageSendReceiveEvent;
 import com.unicom.android.msg.protocol.utils.MsgLogger;
 import com.brariria.msg.protocol.packets.Packet;
@@ -32,7 +33,7 @@ public class Porter extends Thread {
 		this.setDaemon(true);
 		InetSocketAddress isa = new InetSocketAddress( mRemoteIp, mRemotePort );
 		// 连接类型 1 为 TCP
-		if(mConnectType == 1){
+		if(mConnectType == Const.CONNECT_TYPE_TCP){
 			MsgLogger.i( TAG ,"conntect type :"+ "TCP");
 			mAbstractConnect = new TCPConnect( isa );
 		}else{

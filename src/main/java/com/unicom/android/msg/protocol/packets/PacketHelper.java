@@ -95,7 +95,7 @@ public class PacketHelper {
 	}
 
 	// Authentication reponse
-	private void receiveAuthConnReply(Context mContext, Packet packet) {
+	private void receiveAuthConnReply(Context context, Packet packet) {
 		try {
 			AuthConnReplyPacket content = (AuthConnReplyPacket) packet.getContent();
 			MsgLogger.e(TAG, "Authrization reponse");
@@ -110,8 +110,8 @@ public class PacketHelper {
 			if (content.getState() == 0) {
 				MsgLogger.i(TAG, "Auth success");
 				mCommunication.updateAppSetting(content.getExtMap());
-				MessageStorage.clearRecordTogether(mContext);
-				CoreReflect.clearRecord(mContext);
+				MessageStorage.clearRecordTogether(context);
+				CoreReflect.clearRecord(context);
 				mCommunication.sendExtraData();
 			} else {
 				String url = mCommunication.getStatSrvUrl(true);
