@@ -19,8 +19,7 @@ public class CoreReflect {
 	 * Loads through the context's class loader, so the shell class must be visible to that loader.
 	 */
 	private static Class<?> getClass(Context context, String classname) throws ClassNotFoundException{
-		Class<?> loadedClass = context.getClassLoader().loadClass(classname);
-		return loadedClass;
+		return context.getClassLoader().loadClass(classname);
 	}
 	
 	 public static void triggerCallbackOnConnectSuccess(Context context, Object instance){

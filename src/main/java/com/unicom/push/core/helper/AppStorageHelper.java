@@ -51,13 +51,11 @@ public class AppStorageHelper {
     }
 
     private long searchSdkTime() {
-        long sdkTime = readTime();
-        return sdkTime;
+        return readTime();
     }
 
     private long searchInstallTime() {
-        long insatllTime = readInstallTime();
-        return insatllTime;
+        return readInstallTime();
     }
 
     public void writeSdkTime(long sdkTime){

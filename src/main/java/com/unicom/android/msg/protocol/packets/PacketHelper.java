@@ -131,9 +131,7 @@ public class PacketHelper {
 	 * Returns remaining bytes without moving position, e.g. position 4 and limit 20 gives 16.
 	 */
 	public int getLength(ByteBuffer byteBuffer) {
-		int position = byteBuffer.position();
-		int availabled = byteBuffer.limit() - position;
-		return availabled;
+		return byteBuffer.limit() - byteBuffer.position();
 	}
 	
 	public void callReconnTCP() {
